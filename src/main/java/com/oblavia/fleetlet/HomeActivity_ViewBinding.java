@@ -1,0 +1,121 @@
+package com.oblavia.fleetlet;
+
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+public class HomeActivity_ViewBinding implements Unbinder {
+    private HomeActivity target;
+
+    private View etTransactionTypeView;
+    private View btnProcessedView;
+    private View ivNextView;
+    private View ivBarcodeScanView;
+    private View ivCloseBarcodeView;
+
+    public HomeActivity_ViewBinding(HomeActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolbar = b_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.textView = b_2.c(source, R.id.textView, "field 'textView'", TextView.class);
+        target.etTransactionNo = b_2.c(source, R.id.et_Transaction_No, "field 'etTransactionNo'", AutoCompleteTextView.class);
+        target.ilTransNo = b_2.c(source, R.id.ilTrans_No, "field 'ilTransNo'", TextInputLayout.class);
+        // For clickable views, the View from this lookup is kept in a field so unbind can detach
+        // its listener later.
+        view = b_2.b(source, R.id.et_Transaction_Type, "field 'etTransactionType' and method 'onViewClicked'");
+        target.etTransactionType = b_2.a(view, R.id.et_Transaction_Type, "field 'etTransactionType'", TextInputEditText.class);
+        etTransactionTypeView = view;
+        // Each anonymous handler captures target, so the activity stays reachable until unbind
+        // removes these listeners.
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = b_2.b(source, R.id.btn_processed, "field 'btnProcessed' and method 'onViewClicked'");
+        target.btnProcessed = b_2.a(view, R.id.btn_processed, "field 'btnProcessed'", Button.class);
+        btnProcessedView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = b_2.b(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = b_2.a(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        ivNextView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.view = b_2.c(source, R.id.frame, "field 'view'", LinearLayout.class);
+        view = b_2.b(source, R.id.ivBarcodeScan, "field 'ivBarcodeScan' and method 'onViewClicked'");
+        target.ivBarcodeScan = b_2.a(view, R.id.ivBarcodeScan, "field 'ivBarcodeScan'", ImageView.class);
+        ivBarcodeScanView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.tvScanBarcode = b_2.c(source, R.id.tvScanBarcode, "field 'tvScanBarcode'", TextView.class);
+        target.ilTransactionType = b_2.c(source, R.id.il_Transaction_Type, "field 'ilTransactionType'", TextInputLayout.class);
+        view = b_2.b(source, R.id.ivCloseBarcode, "field 'ivCloseBarcode' and method 'onViewClicked'");
+        target.ivCloseBarcode = b_2.a(view, R.id.ivCloseBarcode, "field 'ivCloseBarcode'", ImageView.class);
+        ivCloseBarcodeView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        HomeActivity target = this.target;
+        // A second unbind throws, because the first one nulls target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Field order mirrors the constructor; every field bound there must be nulled here.
+        target.toolbar = null;
+        target.textView = null;
+        target.etTransactionNo = null;
+        target.ilTransNo = null;
+        target.etTransactionType = null;
+        target.btnProcessed = null;
+        target.ivNext = null;
+        target.view = null;
+        target.ivBarcodeScan = null;
+        target.tvScanBarcode = null;
+        target.ilTransactionType = null;
+        target.ivCloseBarcode = null;
+
+        // Removing the listeners releases the handlers that hold the activity reference.
+        etTransactionTypeView.setOnClickListener(null);
+        etTransactionTypeView = null;
+        btnProcessedView.setOnClickListener(null);
+        btnProcessedView = null;
+        ivNextView.setOnClickListener(null);
+        ivNextView = null;
+        ivBarcodeScanView.setOnClickListener(null);
+        ivBarcodeScanView = null;
+        ivCloseBarcodeView.setOnClickListener(null);
+        ivCloseBarcodeView = null;
+    }
+}
