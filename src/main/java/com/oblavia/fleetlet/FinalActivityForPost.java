@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import com.oblavia.fleetlet.adapter.CheckListAdapter;
 import com.oblavia.fleetlet.api.model.CheckListCustom;
 import com.oblavia.fleetlet.api.model.TransactionDetails;
@@ -35,9 +37,9 @@ import com.oblavia.fleetlet.helpers.AppPreferences;
 import com.oblavia.fleetlet.helpers.BaseActivity;
 import com.oblavia.fleetlet.printer.PrinterManager;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class FinalActivityForPost extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_for_post);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         showDefaultProgressDialog();
         checkListIds = new ArrayList<>();
         damagePoints = new ArrayList<>();
@@ -276,7 +278,7 @@ public class FinalActivityForPost extends BaseActivity {
      */
     private void printReceipt() {
         PrinterManager.getInstance().printNewLine();
-        if (app.isServiceBound()) {
+        if (app.isInitialized()) {
             PrinterManager printerManager = PrinterManager.getInstance();
             if (printerManager.isConnected()) {
 
@@ -413,18 +415,18 @@ public class FinalActivityForPost extends BaseActivity {
             }
         }
 
-        new b.a.a.e_2().r(agreementDetail);
-        b_2<Result> call = ApiClient.createService(FleetService.class, FinalActivityForPost.this).postAgreement(urlEndPoint, headers, agreementDetail);
-        call.u(new d_2<Result>() {
+        new Gson().toJson(agreementDetail);
+        Call<Result> call = ApiClient.createService(FleetService.class, FinalActivityForPost.this).submitAgreement(urlEndPoint, headers, agreementDetail);
+        call.enqueue(new Callback<Result>() {
             @Override
-            public void b(b_2<Result> call, l<Result> response) {
-                if (response.c()) {
-                    if (response.a().isValid()) {
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().isValid()) {
                         showToast("Success");
                         hideProgressDialog();
                         // The receipt prints only after a reply that passes both checks, and only
                         // when the print setting is 1.
-                        if (AppPreferences.getPrintSetting(FinalActivityForPost.this) == 1) {
+                        if (AppPreferences.getPrintStatus(FinalActivityForPost.this) == 1) {
                             printReceipt();
                         }
 
@@ -436,10 +438,10 @@ public class FinalActivityForPost extends BaseActivity {
                             tvVehicleStatus2.setText(tvTypeOfAgreement.getText().toString() + " " + tvVehicleStatus.getText().toString() + " has been successful");
                         }
                     } else {
-                        showToast("" + response.a().getMessage());
+                        showToast("" + response.body().getMessage());
                         hideProgressDialog();
                         imgcheckOutStatus.setImageResource(R.drawable.unchecked);
-                        tvVehicleStatus2.setText(response.a().getMessage());
+                        tvVehicleStatus2.setText(response.body().getMessage());
                     }
                     // btnHome is enabled after any reply that reaches this branch, valid or not.
                     // The other branches leave it as it was.
@@ -453,7 +455,7 @@ public class FinalActivityForPost extends BaseActivity {
             // On failure the progress dialog is dismissed and btnHome is left as it was, so the
             // user gets out with back.
             @Override
-            public void a(b_2<Result> call, Throwable t) {
+            public void onFailure(Call<Result> call, Throwable t) {
                 Log.e("onFailure", String.valueOf(t.getMessage()));
                 showToast("Connection Failure");
                 hideProgressDialog();

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FinalActivityForPost_ViewBinding implements Unbinder {
   private FinalActivityForPost target;
@@ -22,30 +22,30 @@ public class FinalActivityForPost_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvVehicleStatus = b_2.c(source, R.id.tvVehicleStatus, "field 'tvVehicleStatus'", TextView.class);
-    target.tvVehicleStatus2 = b_2.c(source, R.id.tvVehicleStatus2, "field 'tvVehicleStatus2'", TextView.class);
-    target.textCheckOutStatus = b_2.c(source, R.id.textCheckOutStatus, "field 'textCheckOutStatus'", TextView.class);
-    target.imgcheckOutStatus = b_2.c(source, R.id.imgcheckOutStatus, "field 'imgcheckOutStatus'", ImageView.class);
-    target.textAgreementNo = b_2.c(source, R.id.textAgreementNo, "field 'textAgreementNo'", TextView.class);
-    target.card = b_2.c(source, R.id.card, "field 'card'", CardView.class);
-    view = b_2.b(source, R.id.btnHome, "field 'btnHome' and method 'onViewClicked'");
-    target.btnHome = b_2.a(view, R.id.btnHome, "field 'btnHome'", Button.class);
+    target.tvVehicleStatus = Utils.findRequiredViewAsType(source, R.id.tvVehicleStatus, "field 'tvVehicleStatus'", TextView.class);
+    target.tvVehicleStatus2 = Utils.findRequiredViewAsType(source, R.id.tvVehicleStatus2, "field 'tvVehicleStatus2'", TextView.class);
+    target.textCheckOutStatus = Utils.findRequiredViewAsType(source, R.id.textCheckOutStatus, "field 'textCheckOutStatus'", TextView.class);
+    target.imgcheckOutStatus = Utils.findRequiredViewAsType(source, R.id.imgcheckOutStatus, "field 'imgcheckOutStatus'", ImageView.class);
+    target.textAgreementNo = Utils.findRequiredViewAsType(source, R.id.textAgreementNo, "field 'textAgreementNo'", TextView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.btnHome, "field 'btnHome' and method 'onViewClicked'");
+    target.btnHome = Utils.castView(view, R.id.btnHome, "field 'btnHome'", Button.class);
     btnHomeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.tvTypeOfAgreement = b_2.c(source, R.id.tvTypeOfAgreement, "field 'tvTypeOfAgreement'", TextView.class);
-    target.tvVehicleReplacement = b_2.c(source, R.id.tvVehicleReplacement, "field 'tvVehicleReplacement'", TextView.class);
+    target.tvTypeOfAgreement = Utils.findRequiredViewAsType(source, R.id.tvTypeOfAgreement, "field 'tvTypeOfAgreement'", TextView.class);
+    target.tvVehicleReplacement = Utils.findRequiredViewAsType(source, R.id.tvVehicleReplacement, "field 'tvVehicleReplacement'", TextView.class);
   }
 
   /**
    * Unbinding a second time throws, because target is cleared on the first call.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FinalActivityForPost target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.b.c_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import com.oblavia.fleetlet.api.model.TransactionDetails;
 import com.oblavia.fleetlet.api.model.UserInfo;
@@ -51,18 +52,19 @@ import com.oblavia.fleetlet.helpers.BaseActivity;
 import com.oblavia.fleetlet.network.service.FleetService;
 import com.oblavia.fleetlet.network.NetworkChecker;
 
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Home screen: a transaction number comes from the text field or from a scan result in k, is
+ * Home screen: a transaction number comes from the text field or from a scan result in handleResult, is
  * looked up, and CheckInActivity opens when determineAction gives 1 (check-out) or 2 (check-in).
  */
-public class HomeActivity extends BaseActivity implements View.OnFocusChangeListener, c_2.b_2 {
+public class HomeActivity extends BaseActivity implements View.OnFocusChangeListener, ZXingScannerView.ResultHandler {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -89,7 +91,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
     @BindView(R.id.ivCloseBarcode)
     ImageView ivCloseBarcode;
 
-    private c_2 scannerView;
+    private ZXingScannerView scannerView;
     private AlertDialog transactionTypeDialog;
 
     /**
@@ -105,12 +107,12 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
         // scannerView must exist before onPause and onResume run, since both call it
-        // unconditionally; setResultHandler(this) routes results to k.
-        scannerView = new c_2(this);
+        // unconditionally; setResultHandler(this) routes results to handleResult.
+        scannerView = new ZXingScannerView(this);
         setupToolbar(toolbar);
         view.addView(scannerView);
         scannerView.setResultHandler(this);
-        scannerView.f();
+        scannerView.startCamera();
         etTransactionType.setOnFocusChangeListener(this);
         etTransactionNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -152,7 +154,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
                 case R.id.ivBarcodeScan:
                     // Request code 1 must match the case in onRequestPermissionsResult; the scan
                     // UI is revealed either here or there, only once CAMERA is granted.
-                    if (a.b.g.a.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                     } else {
                         ivBarcodeScan.setVisibility(View.GONE);
@@ -160,7 +162,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
                     }
                     break;
                 case R.id.ivCloseBarcode:
-                    // With ivBarcodeScan visible again, onResume no longer calls scannerView.f().
+                    // With ivBarcodeScan visible again, onResume no longer calls scannerView.startCamera().
                     ivBarcodeScan.setVisibility(View.VISIBLE);
                     break;
 
@@ -193,16 +195,16 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
         super.onPause();
         // Runs on every pause whatever ivBarcodeScan's state; onResume is the conditional half of
         // the pair.
-        scannerView.h();
+        scannerView.stopCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // ivBarcodeScan being GONE marks the scanner as opened, so f() is repeated only in that
+        // ivBarcodeScan being GONE marks the scanner as opened, so startCamera() is repeated only in that
         // case.
         if (ivBarcodeScan.getVisibility() == View.GONE)
-            scannerView.f();
+            scannerView.startCamera();
     }
 
     /**
@@ -210,18 +212,18 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
      * still runs.
      */
     @Override
-    public void k(c.a.a.b.b_2 result) {
+    public void handleResult(com.google.zxing.Result result) {
         try {
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
             r.play();
         } catch (Exception e) {
         }
-        Log.v("ContentValues", result.b()); // Prints scan results
-        Log.v("ContentValues", result.a().c()); // Prints the scan format (qrcode, pdf417 etc.)
+        Log.v("ContentValues", result.getText()); // Prints scan results
+        Log.v("ContentValues", result.getBarcodeFormat().toString()); // Prints the scan format (qrcode, pdf417 etc.)
         // The scanned text goes straight to loadTransaction without validateTransactionNo.
-        loadTransaction(result.b());
-        scannerView.l(this);
+        loadTransaction(result.getText());
+        scannerView.resumeCameraPreview(this);
     }
 
     /**
@@ -236,13 +238,13 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
         hashMap.put("apiKey", userInfo != null ? userInfo.getClientID() : "00000000-0000-0000-0000-000000000000");
         hashMap.put("licenseNo", licenseNo);
         FleetService service = ApiClient.createService(FleetService.class, getApplicationContext());
-        f.b_2<TransactionDetails> call = service.getTransactionDetails("Transaction", hashMap);
+        Call<TransactionDetails> call = service.getTransactionDetails("Transaction", hashMap);
 
-        call.u(new d_2<TransactionDetails>() {
+        call.enqueue(new Callback<TransactionDetails>() {
             @Override
-            public void b(f.b_2<TransactionDetails> call, l<TransactionDetails> response) {
-                if (response.c()) {
-                    TransactionDetails transactionDetails = response.a();
+            public void onResponse(Call<TransactionDetails> call, Response<TransactionDetails> response) {
+                if (response.isSuccessful()) {
+                    TransactionDetails transactionDetails = response.body();
                     if (transactionDetails != null) {
                         hideProgressDialog();
                         int action = determineAction(transactionDetails);
@@ -263,7 +265,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
             }
 
             @Override
-            public void a(f.b_2<TransactionDetails> call, Throwable t) {
+            public void onFailure(Call<TransactionDetails> call, Throwable t) {
                 // A null message becomes the text "null" through the concatenation.
                 if (t != null)
                     Log.e("onFailure", t.getMessage() + "");
@@ -443,7 +445,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
 
         // MenuBuilder is a restricted support-library class, hence the @SuppressLint above.
         if (menu instanceof MenuBuilder) {
-            ((MenuBuilder) menu).a0(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
 

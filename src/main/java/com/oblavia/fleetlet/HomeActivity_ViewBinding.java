@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeActivity_ViewBinding implements Unbinder {
     private HomeActivity target;
@@ -27,59 +27,59 @@ public class HomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = b_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.textView = b_2.c(source, R.id.textView, "field 'textView'", TextView.class);
-        target.etTransactionNo = b_2.c(source, R.id.et_Transaction_No, "field 'etTransactionNo'", AutoCompleteTextView.class);
-        target.ilTransNo = b_2.c(source, R.id.ilTrans_No, "field 'ilTransNo'", TextInputLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.etTransactionNo = Utils.findRequiredViewAsType(source, R.id.et_Transaction_No, "field 'etTransactionNo'", AutoCompleteTextView.class);
+        target.ilTransNo = Utils.findRequiredViewAsType(source, R.id.ilTrans_No, "field 'ilTransNo'", TextInputLayout.class);
         // For clickable views, the View from this lookup is kept in a field so unbind can detach
         // its listener later.
-        view = b_2.b(source, R.id.et_Transaction_Type, "field 'etTransactionType' and method 'onViewClicked'");
-        target.etTransactionType = b_2.a(view, R.id.et_Transaction_Type, "field 'etTransactionType'", TextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_Transaction_Type, "field 'etTransactionType' and method 'onViewClicked'");
+        target.etTransactionType = Utils.castView(view, R.id.et_Transaction_Type, "field 'etTransactionType'", TextInputEditText.class);
         etTransactionTypeView = view;
         // Each anonymous handler captures target, so the activity stays reachable until unbind
         // removes these listeners.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b_2.b(source, R.id.btn_processed, "field 'btnProcessed' and method 'onViewClicked'");
-        target.btnProcessed = b_2.a(view, R.id.btn_processed, "field 'btnProcessed'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_processed, "field 'btnProcessed' and method 'onViewClicked'");
+        target.btnProcessed = Utils.castView(view, R.id.btn_processed, "field 'btnProcessed'", Button.class);
         btnProcessedView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = b_2.b(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
-        target.ivNext = b_2.a(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
         ivNextView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.view = b_2.c(source, R.id.frame, "field 'view'", LinearLayout.class);
-        view = b_2.b(source, R.id.ivBarcodeScan, "field 'ivBarcodeScan' and method 'onViewClicked'");
-        target.ivBarcodeScan = b_2.a(view, R.id.ivBarcodeScan, "field 'ivBarcodeScan'", ImageView.class);
+        target.view = Utils.findRequiredViewAsType(source, R.id.frame, "field 'view'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivBarcodeScan, "field 'ivBarcodeScan' and method 'onViewClicked'");
+        target.ivBarcodeScan = Utils.castView(view, R.id.ivBarcodeScan, "field 'ivBarcodeScan'", ImageView.class);
         ivBarcodeScanView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvScanBarcode = b_2.c(source, R.id.tvScanBarcode, "field 'tvScanBarcode'", TextView.class);
-        target.ilTransactionType = b_2.c(source, R.id.il_Transaction_Type, "field 'ilTransactionType'", TextInputLayout.class);
-        view = b_2.b(source, R.id.ivCloseBarcode, "field 'ivCloseBarcode' and method 'onViewClicked'");
-        target.ivCloseBarcode = b_2.a(view, R.id.ivCloseBarcode, "field 'ivCloseBarcode'", ImageView.class);
+        target.tvScanBarcode = Utils.findRequiredViewAsType(source, R.id.tvScanBarcode, "field 'tvScanBarcode'", TextView.class);
+        target.ilTransactionType = Utils.findRequiredViewAsType(source, R.id.il_Transaction_Type, "field 'ilTransactionType'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivCloseBarcode, "field 'ivCloseBarcode' and method 'onViewClicked'");
+        target.ivCloseBarcode = Utils.castView(view, R.id.ivCloseBarcode, "field 'ivCloseBarcode'", ImageView.class);
         ivCloseBarcodeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -25,8 +26,9 @@ import com.oblavia.fleetlet.helpers.AppPreferences;
 import com.oblavia.fleetlet.helpers.BaseActivity;
 import com.oblavia.fleetlet.network.service.FleetService;
 
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -62,7 +64,7 @@ public class LoginActivity extends BaseActivity {
         if (userInfo != null && !userInfo.getClientID().equals("00000000-0000-0000-0000-000000000000")) {
             // Without camera permission no layout is set here; HomeActivity starts only from
             // onRequestPermissionsResult once access is granted.
-            if (a.b.g.a.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
 
             } else {
@@ -75,7 +77,7 @@ public class LoginActivity extends BaseActivity {
             ButterKnife.bind(this);
             // On the form path, the permission is asked up front; the result handler only moves on
             // when a user is already stored.
-            if (a.b.g.a.a_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
 
             }
@@ -140,12 +142,12 @@ public class LoginActivity extends BaseActivity {
         hashMap.put("password", password);
         hashMap.put("grant_type", "password");
         FleetService service = ApiClient.createService(FleetService.class, this);
-        f.b_2<UserInfo> call = service.login(hashMap);
-        call.u(new d_2<UserInfo>() {
+        Call<UserInfo> call = service.login(hashMap);
+        call.enqueue(new Callback<UserInfo>() {
             @Override
-            public void b(f.b_2<UserInfo> call, l<UserInfo> response) {
-                if (response.c()) {
-                    UserInfo userInfo = response.a();
+            public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
+                if (response.isSuccessful()) {
+                    UserInfo userInfo = response.body();
                     // Only a body passing the client ID check is stored; a failing body's
                     // error_description is shown instead.
                     if (userInfo != null && !userInfo.getClientID().contains("00000000-0000-0000-0000-000000000000")) {
@@ -172,7 +174,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void a(f.b_2<UserInfo> call, Throwable t) {
+            public void onFailure(Call<UserInfo> call, Throwable t) {
                 hideProgressDialog();
                 showToast(getString(R.string.connection_error));
             }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's eight fields and routes btn_Login clicks to onViewClicked.
@@ -24,23 +24,23 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editUsername = b_2.c(source, R.id.edit_Username, "field 'editUsername'", TextInputEditText.class);
-        target.layoutUsername = b_2.c(source, R.id.layout_Username, "field 'layoutUsername'", TextInputLayout.class);
-        target.editPassword = b_2.c(source, R.id.edit_Password, "field 'editPassword'", TextInputEditText.class);
-        target.layoutPassword = b_2.c(source, R.id.layout_Password, "field 'layoutPassword'", TextInputLayout.class);
-        view = b_2.b(source, R.id.btn_Login, "field 'btnLogin' and method 'onViewClicked'");
-        target.btnLogin = b_2.a(view, R.id.btn_Login, "field 'btnLogin'", Button.class);
+        target.editUsername = Utils.findRequiredViewAsType(source, R.id.edit_Username, "field 'editUsername'", TextInputEditText.class);
+        target.layoutUsername = Utils.findRequiredViewAsType(source, R.id.layout_Username, "field 'layoutUsername'", TextInputLayout.class);
+        target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_Password, "field 'editPassword'", TextInputEditText.class);
+        target.layoutPassword = Utils.findRequiredViewAsType(source, R.id.layout_Password, "field 'layoutPassword'", TextInputLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_Login, "field 'btnLogin' and method 'onViewClicked'");
+        target.btnLogin = Utils.castView(view, R.id.btn_Login, "field 'btnLogin'", Button.class);
         btnLoginView = view;
         // The handler captures target, so the listener must be removed in unbind.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
-        target.card = b_2.c(source, R.id.card, "field 'card'", CardView.class);
-        target.llBottom = b_2.c(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
-        target.imageView = b_2.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", CardView.class);
+        target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         }
 
         /**
-         * Stores the new state on the item at index j(), in the check-in or check-out flag chosen
+         * Stores the new state on the item at index getAdapterPosition(), in the check-in or check-out flag chosen
          * by the box's id.
          */
         @Override
@@ -90,16 +90,16 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             int id = compoundButton.getId();
             if (b) {
                 if (id == R.id.inCB) {
-                    checkListItems.get(j()).setCheckInStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckInStatus(status);
                 } else {
-                    checkListItems.get(j()).setCheckOutStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(status);
                 }
 
             } else {
                 if (id == R.id.inCB) {
-                    checkListItems.get(j()).setCheckInStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckInStatus(status);
                 } else {
-                    checkListItems.get(j()).setCheckOutStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(status);
                 }
             }
         }

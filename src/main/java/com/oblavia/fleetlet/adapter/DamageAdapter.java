@@ -76,7 +76,7 @@ public class DamageAdapter extends RecyclerView.Adapter<DamageAdapter.DamageView
          */
         @Override
         public void onClick(View view) {
-            if (listener != null) listener.onItemClick(view, j());
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.oblavia.fleetlet.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.oblavia.fleetlet.api.model.TransactionDetails;
 import com.oblavia.fleetlet.fragment.DamageFragment;
@@ -11,7 +11,7 @@ import com.oblavia.fleetlet.fragment.InAgreementFragment;
 import com.oblavia.fleetlet.fragment.InCheckListFragment;
 import com.oblavia.fleetlet.fragment.SignatureFragment;
 
-public class TransactionPagerAdapter extends o {
+public class TransactionPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the number of cases in getItem; any larger value makes getItem return null for
@@ -55,7 +55,7 @@ public class TransactionPagerAdapter extends o {
             default:
                 return null;
         }
-        fragment.Y0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

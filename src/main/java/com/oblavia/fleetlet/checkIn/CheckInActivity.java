@@ -32,9 +32,9 @@ import com.oblavia.fleetlet.helpers.ApiClient;
 import com.oblavia.fleetlet.helpers.BaseActivity;
 import com.oblavia.fleetlet.network.service.FleetService;
 
-import f.b_2;
-import f.d_2;
-import f.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * check-in data, any other mode shows check-out data, and only modes 1 and 2 add request
  * parameters.
  */
-public class CheckInActivity extends BaseActivity implements ViewPager.j {
+public class CheckInActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private TransactionDetails transactionDetails;
     private List<CheckListCustom> checkListItems;
@@ -108,12 +108,12 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
         // the pager is built after the checklist has been set. After a connection failure the
         // chain stops, and no damage request or pager adapter follows.
         ApiClient.createService(FleetService.class, this).getCheckList(map)
-                .u(new d_2<List<CheckListCustom>>() {
+                .enqueue(new Callback<List<CheckListCustom>>() {
                     @Override
-                    public void b(b_2<List<CheckListCustom>> call,
-                                  l<List<CheckListCustom>> response) {
-                        if (response.c()) {
-                            checkListItems = response.a();
+                    public void onResponse(Call<List<CheckListCustom>> call,
+                                  Response<List<CheckListCustom>> response) {
+                        if (response.isSuccessful()) {
+                            checkListItems = response.body();
                             if (checkListItems.size() != 0) {
                                 // Mode 2 keeps only items already ticked at check-out or check-in.
                                 // It appends them to the transaction's existing checklist instead
@@ -148,7 +148,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
                     }
 
                     @Override
-                    public void a(b_2<List<CheckListCustom>> call, Throwable t) {
+                    public void onFailure(Call<List<CheckListCustom>> call, Throwable t) {
                         if (t.getMessage() != null)
                             Log.e("onFailure", "" + t.getMessage());
                         showToast("Connection Failure");
@@ -179,12 +179,12 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
         }
 
         ApiClient.createService(FleetService.class, this).getVehicleDamagePoints("VehicleDamage", map)
-                .u(new d_2<List<VehicleDamagePointList>>() {
+                .enqueue(new Callback<List<VehicleDamagePointList>>() {
                     @Override
-                    public void b(b_2<List<VehicleDamagePointList>> call,
-                                  l<List<VehicleDamagePointList>> response) {
-                        if (response.c()) {
-                            vehicleDamagePoints = response.a();
+                    public void onResponse(Call<List<VehicleDamagePointList>> call,
+                                  Response<List<VehicleDamagePointList>> response) {
+                        if (response.isSuccessful()) {
+                            vehicleDamagePoints = response.body();
                             // A null or empty reply leaves the transaction's existing damage
                             // points in place.
                             if (vehicleDamagePoints != null) {
@@ -194,18 +194,18 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
                             }
                             // The adapter is set on success, on an error reply and on failure
                             // alike.
-                            viewPager.setAdapter(new TransactionPagerAdapter(p(), transactionDetails));
+                            viewPager.setAdapter(new TransactionPagerAdapter(getSupportFragmentManager(), transactionDetails));
                         } else {
                             showToast("Url not found");
-                            viewPager.setAdapter(new TransactionPagerAdapter(p(), transactionDetails));
+                            viewPager.setAdapter(new TransactionPagerAdapter(getSupportFragmentManager(), transactionDetails));
                         }
                     }
 
                     @Override
-                    public void a(b_2<List<VehicleDamagePointList>> call, Throwable t) {
+                    public void onFailure(Call<List<VehicleDamagePointList>> call, Throwable t) {
                         Log.e("onFailure", "" + t.getMessage());
                         showToast("Connection Failure");
-                        viewPager.setAdapter(new TransactionPagerAdapter(p(), transactionDetails));
+                        viewPager.setAdapter(new TransactionPagerAdapter(getSupportFragmentManager(), transactionDetails));
                     }
                 });
 
@@ -242,26 +242,26 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
      */
     public void confirmSubmit() {
 
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         if (transactionDetails.getIsReplacement() == 1) {
-            builder.g("Are you sure to " + AppPreferences.getAgreementTypeName(transactionDetails.getTransactionType()) + " replacement " + tvVehicleStatus.getText().toString() + " ?");
+            builder.setMessage("Are you sure to " + AppPreferences.getAgreementTypeName(transactionDetails.getTransactionType()) + " replacement " + tvVehicleStatus.getText().toString() + " ?");
         } else if (transactionDetails.getIsReplacement() != 1) {
-            builder.g("Are you sure to " + AppPreferences.getAgreementTypeName(transactionDetails.getTransactionType()) + " " + tvVehicleStatus.getText().toString() + " ?");
+            builder.setMessage("Are you sure to " + AppPreferences.getAgreementTypeName(transactionDetails.getTransactionType()) + " " + tvVehicleStatus.getText().toString() + " ?");
         }
-        builder.k("Yes", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 startActivity(new Intent(getApplicationContext(), FinalActivityForPost.class).putExtra("Agreement", transactionDetails));
             }
         });
 
-        builder.h("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        builder.n();
+        builder.show();
 
     }
 
@@ -274,7 +274,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_in);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Locale.US keeps month names and AM/PM in English on any device. Parsing and formatting
         // share this formatter and its time zone, so the shown time is not shifted.
@@ -322,7 +322,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
         showProgressDialog(true);
         loadCheckList();
 
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         // Swiping is disabled; pages change only through the buttons.
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -334,24 +334,24 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
     }
 
     /**
-     * DamageFragment.damagePointList is static and outlives this screen, so it is cleared before
+     * DamageFragment.damagePoints is static and outlives this screen, so it is cleared before
      * leaving. finishAffinity then closes every activity in the task, so Back cannot return here.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        DamageFragment.damagePointList.clear();
+        DamageFragment.damagePoints.clear();
         startActivity(new Intent(CheckInActivity.this, HomeActivity.class));
         finishAffinity();
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
         Log.d("PageScrolled", "StatePage=" + state);
     }
 
     @Override
-    public void c(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
         Log.d("PageScrolled", "Page=" + positionOffsetPixels);
     }
@@ -361,7 +361,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
      * last page offers Submit, and every other page re-enables Next.
      */
     @Override
-    public void i(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             btnCancel.setText("Cancel");
         }
@@ -398,24 +398,24 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
                 // Only the label "Cancel", shown on page 0, leaves the flow. Any other label moves
                 // one page back.
                 if (btnCancel.getText().toString().equalsIgnoreCase("Cancel")) {
-                    DamageFragment.damagePointList.clear();
+                    DamageFragment.damagePoints.clear();
                     startActivity(new Intent(CheckInActivity.this, HomeActivity.class));
                     finishAffinity();
                 }
-                viewPager.K(viewPager.getCurrentItem() - 1, true);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 break;
             case R.id.btnNext:
                 if (btnNext.getText().toString().equalsIgnoreCase("Submit")) {
                     // The cast assumes the fragment found under the pager's ID is the signature
                     // page. It handles the click first, so its result is in place before
                     // confirmation.
-                    SignatureFragment signatureFragment = (SignatureFragment) p().c(R.id.viewPager);
+                    SignatureFragment signatureFragment = (SignatureFragment) getSupportFragmentManager().findFragmentById(R.id.viewPager);
                     signatureFragment.onViewClicked(view);
                     confirmSubmit();
                 }
                 if (viewPager.getCurrentItem() == 0) {
                     if ((mode == 2 && InAgreementFragment.vehicleKm > InAgreementFragment.vehicleKmCopy) || (mode == 1 && InAgreementFragment.vehicleKm >= InAgreementFragment.vehicleKmCopy)) {
-                        viewPager.K(viewPager.getCurrentItem() + 1, true);
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                     } else {
                         if (mode == 2)
                             showToast("Enter Vehicle Km greater than " + InAgreementFragment.vehicleKmCopy + " Km");
@@ -423,7 +423,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.j {
                             showToast("Enter Vehicle Km greater than " + InAgreementFragment.vehicleKmCopy + " Km");
                     }
                 } else {
-                    viewPager.K(viewPager.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
                 break;
             default:

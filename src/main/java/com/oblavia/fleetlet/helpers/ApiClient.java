@@ -2,12 +2,15 @@ package com.oblavia.fleetlet.helpers;
 
 import android.content.Context;
 
-import d.a0;
-import d.c0;
-import d.u;
-import d.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import f.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import com.oblavia.fleetlet.api.model.UserInfo;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -20,35 +23,40 @@ public class ApiClient {
      */
     static String authToken;
 
+    private static final OkHttpClient client;
+
     static {
-        x.b_2 httpClient = new x.b_2();
-        httpClient.d(60L, TimeUnit.SECONDS);
-        httpClient.e(60L, TimeUnit.SECONDS);
-        httpClient.f(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(60L, TimeUnit.SECONDS);
+        httpClient.readTimeout(60L, TimeUnit.SECONDS);
+        httpClient.writeTimeout(60L, TimeUnit.SECONDS);
         // Adds the bearer token to every request.
-        httpClient.a(new u() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a_2 chain) throws IOException {
-                a0.a_2 ongoing = chain.b().g();
-                ongoing.a("Authorization", "Bearer " + authToken);
-                return chain.a(ongoing.b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder ongoing = chain.request().newBuilder();
+                ongoing.addHeader("Authorization", "Bearer " + authToken);
+                return chain.proceed(ongoing.build());
             }
         });
-        httpClient.b();
+        client = httpClient.build();
     }
 
     /**
      * Builds a fresh builder and service object on each call; callers wanting to reuse one should
-     * keep the returned service.
+     * keep the returned service. The base URL is the "fleetlet.baseUrl" system property when set.
      */
     public static <T> T createService(Class<T> serviceClass, Context context) {
+        UserInfo userInfo = AppPreferences.getUserInfo(context);
+        authToken = userInfo != null ? userInfo.getAccess_token() : null;
 
-        m.b_2 builder =
-                new m.b_2();
-        builder.b("https://api.rental-service.example/");
-        builder.a(f.p.a.a_2.d());
-        m retrofit = builder.d();
-        return retrofit.d(serviceClass);
+        Retrofit.Builder builder =
+                new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("fleetlet.baseUrl", "https://api.rental-service.example/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(client);
+        Retrofit retrofit = builder.build();
+        return retrofit.create(serviceClass);
 
     }
 }

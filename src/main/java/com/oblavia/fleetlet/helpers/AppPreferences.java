@@ -3,6 +3,7 @@ package com.oblavia.fleetlet.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.oblavia.fleetlet.api.model.UserInfo;
 import com.oblavia.fleetlet.api.model.finalpost.AgreementDetailModel;
 
@@ -108,21 +109,21 @@ public class AppPreferences {
      * setAgreementDetail.
      */
     public static AgreementDetailModel getAgreementDetail(Context context) {
-        b.a.a.e_2 gson = new b.a.a.e_2();
+        Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("FleetletSharedPreference", Context.MODE_PRIVATE);
         String jsonString = sharedPreferences.getString("AgreementDetail", "");
         if (jsonString != null && !jsonString.isEmpty()) {
-            return gson.i(jsonString, AgreementDetailModel.class);
+            return gson.fromJson(jsonString, AgreementDetailModel.class);
         } else {
             return null;
         }
     }
 
     public static void setAgreementDetail(AgreementDetailModel model, Context context) {
-        b.a.a.e_2 gson = new b.a.a.e_2();
+        Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("FleetletSharedPreference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("AgreementDetail", gson.r(model));
+        editor.putString("AgreementDetail", gson.toJson(model));
         editor.apply();
     }
 
@@ -188,11 +189,11 @@ public class AppPreferences {
      * Returns null when no user has been stored, so callers must check before use.
      */
     public static UserInfo getUserInfo(Context context) {
-        b.a.a.e_2 gson = new b.a.a.e_2();
+        Gson gson = new Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("FleetletSharedPreference", Context.MODE_PRIVATE);
         String userJsonString = sharedPreferences.getString("UserInfo", "");
         if (userJsonString != null && !userJsonString.isEmpty()) {
-            return gson.i(userJsonString, UserInfo.class);
+            return gson.fromJson(userJsonString, UserInfo.class);
         } else {
             return null;
         }
@@ -201,7 +202,7 @@ public class AppPreferences {
     public static void setUserInfo(UserInfo info, Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("FleetletSharedPreference", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("UserInfo", new b.a.a.e_2().r(info));
+        editor.putString("UserInfo", new Gson().toJson(info));
         editor.apply();
     }
 

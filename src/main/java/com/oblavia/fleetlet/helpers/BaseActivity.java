@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import com.oblavia.fleetlet.R;
@@ -47,6 +48,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showDefaultProgressDialog() {
         this.showProgressDialog(false);
+    }
+
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.oblavia.fleetlet.helpers;
 
 import android.os.Bundle;
 
-public class BaseFragment extends android.support.v4.app.f_2 {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast throws ClassCastException when the returned object is not a
         // CustomFontApplication.
-        CustomFontApplication app = (CustomFontApplication) f().getApplication();
+        CustomFontApplication app = (CustomFontApplication) getActivity().getApplication();
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatDelegate;
 import com.oblavia.fleetlet.R;
 import com.oblavia.fleetlet.printer.PrinterManager;
 
-import app.support.dex.DexInstaller;
+import android.support.multidex.MultiDex;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 
@@ -31,7 +31,7 @@ public class CustomFontApplication extends Application {
         try {
             // Runs in attachBaseContext, before onCreate, so it happens ahead of the application's
             // own startup code; failures are only printed and startup goes on.
-            DexInstaller.install(context);
+            MultiDex.install(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,13 +7,14 @@ import com.oblavia.fleetlet.api.model.VehicleDamagePointList;
 import com.oblavia.fleetlet.api.model.finalpost.AgreementDetailModel;
 import com.oblavia.fleetlet.api.model.finalpost.Result;
 
-import f.b_2;
-import f.q.d_2;
-import f.q.e_2;
-import f.q.f_2;
-import f.q.m;
-import f.q.q;
-import f.q.s;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,19 +25,19 @@ import java.util.List;
  */
 public interface FleetService {
 
-    @f_2("api/{id}")
-    b_2<List<VehicleDamagePointList>> getVehicleDamagePoints(@q("id") String id, @s HashMap<String, String> params);
+    @GET("api/{id}")
+    Call<List<VehicleDamagePointList>> getVehicleDamagePoints(@Path("id") String id, @QueryMap HashMap<String, String> params);
 
-    @m("api/{id}")
-    b_2<Result> submitAgreement(@q("id") String id, @s HashMap<String, String> params, @f.q.a_2 AgreementDetailModel agreementDetailModel);
+    @POST("api/{id}")
+    Call<Result> submitAgreement(@Path("id") String id, @QueryMap HashMap<String, String> params, @Body AgreementDetailModel agreementDetailModel);
 
-    @f_2("api/{id}")
-    b_2<TransactionDetails> getTransactionDetails(@q("id") String id, @s HashMap<String, String> params);
+    @GET("api/{id}")
+    Call<TransactionDetails> getTransactionDetails(@Path("id") String id, @QueryMap HashMap<String, String> params);
 
-    @e_2
-    @m("Token")
-    b_2<UserInfo> login(@d_2 HashMap<String, String> map);
+    @FormUrlEncoded
+    @POST("Token")
+    Call<UserInfo> login(@FieldMap HashMap<String, String> map);
 
-    @f_2("api/CheckList")
-    b_2<List<CheckListCustom>> getCheckList(@s HashMap<String, String> params);
+    @GET("api/CheckList")
+    Call<List<CheckListCustom>> getCheckList(@QueryMap HashMap<String, String> params);
 }
