@@ -1,27 +1,97 @@
 package com.oblavia.fleetlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.oblavia.fleetlet.api.model.TransactionDetails;
+import com.oblavia.fleetlet.checkIn.CheckInActivity;
 import com.oblavia.fleetlet.helpers.AppPreferences;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+    private Intent lookUp(String number) throws IOException {
+        standIn.signIn(home);
+        home.etTransactionNo.setText(number);
+        StandIn.click(home.btnProcessed);
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void checkOutNumberOpensCheckInWithStatusOne() throws IOException {
+        Intent next = lookUp("RA1001");
+
+        assertEquals(CheckInActivity.class.getName(), next.getComponent().getClassName());
+        TransactionDetails agreement = next.getParcelableExtra("Agreement");
+        assertEquals("RA1001", agreement.getTransactionNo());
+        assertEquals(1, AppPreferences.getStatusId(home));
+        assertEquals("Check Out", AppPreferences.getVehicleStatus(home));
+        assertEquals("ccc6582f-53af-40ae-b610-5666742969c0", AppPreferences.getPreference(home, "VehicleUUId"));
+    }
+
+    @Test
+    public void unknownNumberSaysNoTransaction() throws IOException {
+        standIn.signIn(home);
+        home.etTransactionNo.setText("RA9999");
+        StandIn.click(home.ivNext);
+
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No transaction found for check in or check out.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyNumberShowsFieldError() {
+        StandIn.click(home.btnProcessed);
+
+        assertEquals("Enter Valid Transaction Number", home.ilTransNo.getError().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanResultRunsTheSameLookup() throws IOException {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StandIn.click(home.ivBarcodeScan);
+        assertEquals(View.GONE, home.ivBarcodeScan.getVisibility());
+        standIn.signIn(home);
+
+        home.handleResult(new Result("RA1002", null, null, BarcodeFormat.QR_CODE));
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, AppPreferences.getStatusId(home));
+        StandIn.click(home.ivCloseBarcode);
+        assertEquals(View.VISIBLE, home.ivBarcodeScan.getVisibility());
+    }
 
     @Test
     public void focusOnTypeFieldOpensListAndPickFillsIt() {

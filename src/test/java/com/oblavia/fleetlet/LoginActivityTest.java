@@ -2,6 +2,7 @@ package com.oblavia.fleetlet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,28 +10,36 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
-
 import com.oblavia.fleetlet.api.model.UserInfo;
 import com.oblavia.fleetlet.helpers.AppPreferences;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final StandIn standIn = new StandIn();
+
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String nextActivity(LoginActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
 
     @Test
     public void withoutStoredUserTheLoginFormShows() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        assertTrue(activity.findViewById(R.id.btn_Login).isShown());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotEquals(HomeActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        assertTrue(activity.btnLogin.isShown());
+        assertNotEquals(HomeActivity.class.getName(), nextActivity(activity));
     }
 
     @Test
@@ -42,7 +51,40 @@ public class LoginActivityTest {
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextActivity(activity));
+    }
+
+    @Test
+    public void rightPasswordStoresUserAndOpensHome() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.editUsername.setText("desk");
+        activity.editPassword.setText("desk-pass");
+        StandIn.click(activity.btnLogin);
+
+        StandIn.await(() -> AppPreferences.getUserInfo(app) != null);
+        assertEquals(HomeActivity.class.getName(), nextActivity(activity));
+        assertEquals("61bc93f2-84d1-491b-bfcf-db63d45c3430", AppPreferences.getUserInfo(app).getClientID());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersText() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.editUsername.setText("desk");
+        activity.editPassword.setText("guess");
+        StandIn.click(activity.btnLogin);
+
+        StandIn.await(() -> "The user name or password is incorrect.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AppPreferences.getUserInfo(app));
+        assertNotEquals(HomeActivity.class.getName(), nextActivity(activity));
+    }
+
+    @Test
+    public void emptyUsernameShowsFieldError() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.editPassword.setText("desk-pass");
+        StandIn.click(activity.btnLogin);
+
+        assertEquals("Enter valid username", activity.layoutUsername.getError().toString());
+        assertNull(activity.layoutPassword.getError());
     }
 }

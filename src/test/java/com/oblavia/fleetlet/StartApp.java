@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +21,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The start under Robolectric, the app's host here: launches LoginActivity as a device's launcher
- * would and writes what the screen shows to target/start (screen.png and screen.txt).
+ * The start under Robolectric, the app's host here: starts the fleet API stand-in, points the app
+ * at it, launches LoginActivity as a device's launcher would and writes what the screen shows to
+ * target/start (screen.png and screen.txt).
  * Run: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     @Test
     public void start() throws Exception {
