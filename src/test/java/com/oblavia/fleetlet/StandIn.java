@@ -3,16 +3,27 @@ package com.oblavia.fleetlet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Button;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import com.oblavia.fleetlet.api.model.UserInfo;
+import com.oblavia.fleetlet.checkIn.CheckInActivity;
 import com.oblavia.fleetlet.helpers.ApiClient;
 import com.oblavia.fleetlet.helpers.AppPreferences;
 import com.oblavia.fleetlet.network.service.FleetService;
 import com.oblavia.fleetlet.stub.FleetApiServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,6 +54,48 @@ public class StandIn extends ExternalResource {
         form.put("grant_type", "password");
         UserInfo user = ApiClient.createService(FleetService.class, context).login(form).execute().body();
         AppPreferences.setUserInfo(user, context);
+    }
+
+    /** Looks the number up on Home as a scan would and opens the CheckInActivity that Home starts. */
+    public CheckInActivity open(String number) throws IOException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        signIn(home);
+        home.handleResult(new Result(number, null, null, BarcodeFormat.QR_CODE));
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewPager pager = checkIn.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return checkIn;
+    }
+
+    /** The page of the given type that the pager holds now. */
+    public static <T extends Fragment> T page(CheckInActivity checkIn, Class<T> type) {
+        for (Fragment fragment : checkIn.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the pager");
+    }
+
+    /**
+     * Next to the signature page, Submit, Yes: opens the FinalActivityForPost that CheckInActivity
+     * starts and waits for the stand-in's answer, or for its hand-over to the next check-out.
+     */
+    public static FinalActivityForPost submit(CheckInActivity checkIn) {
+        Button next = checkIn.findViewById(R.id.btnNext);
+        while (!next.getText().toString().equals("Submit")) {
+            click(next);
+        }
+        click(next);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        FinalActivityForPost post = Robolectric.buildActivity(FinalActivityForPost.class,
+                shadowOf(checkIn).getNextStartedActivity()).setup().get();
+        await(() -> post.findViewById(R.id.btnHome).isEnabled() || shadowOf(post).peekNextStartedActivity() != null);
+        return post;
     }
 
     /**

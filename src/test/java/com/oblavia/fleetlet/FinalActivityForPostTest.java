@@ -1,0 +1,95 @@
+package com.oblavia.fleetlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.oblavia.fleetlet.checkIn.CheckInActivity;
+import com.oblavia.fleetlet.helpers.AppPreferences;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinalActivityForPostTest {
+
+    @Rule
+    public final StandIn standIn = new StandIn();
+
+    private static String outcome(FinalActivityForPost post) {
+        return ((TextView) post.findViewById(R.id.tvVehicleStatus2)).getText().toString();
+    }
+
+    private static int image(FinalActivityForPost post) {
+        return shadowOf(((ImageView) post.findViewById(R.id.imgcheckOutStatus)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void enterKm(CheckInActivity checkIn, int km) {
+        ((EditText) checkIn.findViewById(R.id.etVehicleKm)).setText(String.valueOf(km));
+    }
+
+    @Test
+    public void checkOutThenTheSameNumberChecksIn() throws IOException {
+        FinalActivityForPost out = StandIn.submit(standIn.open("RA1001"));
+        assertEquals("Rental Check Out has been successful", outcome(out));
+        assertEquals(R.drawable.check, image(out));
+
+        CheckInActivity checkIn = standIn.open("RA1001");
+        assertEquals(2, AppPreferences.getStatusId(checkIn));
+        enterKm(checkIn, 12250);
+        FinalActivityForPost in = StandIn.submit(checkIn);
+        assertEquals("Rental Check In has been successful", outcome(in));
+        assertEquals(R.drawable.check, image(in));
+    }
+
+    @Test
+    public void refusedPostShowsTheServersMessage() throws IOException {
+        CheckInActivity first = standIn.open("RA1001");
+        CheckInActivity second = standIn.open("RA1001");
+        StandIn.submit(first);
+
+        FinalActivityForPost refused = StandIn.submit(second);
+
+        assertEquals("RACheckOut does not fit the agreement's state", outcome(refused));
+        assertEquals(R.drawable.unchecked, image(refused));
+    }
+
+    @Test
+    public void replacementHandsOverToTheNewVehiclesCheckOut() throws IOException {
+        CheckInActivity returned = standIn.open("RA1003");
+        enterKm(returned, 8900);
+        FinalActivityForPost handOver = StandIn.submit(returned);
+
+        Intent next = shadowOf(handOver).getNextStartedActivity();
+        assertEquals(CheckInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, AppPreferences.getStatusId(handOver));
+        assertEquals("c5d486e7-4d46-437e-9c96-11b15cec7a2c", AppPreferences.getPreference(handOver, "VehicleUUId"));
+
+        CheckInActivity newVehicle = Robolectric.buildActivity(CheckInActivity.class, next).setup().get();
+        StandIn.await(() -> ((android.support.v4.view.ViewPager) newVehicle.findViewById(R.id.viewPager)).getAdapter() != null);
+        assertEquals("Accent", ((TextView) newVehicle.findViewById(R.id.tvCarName)).getText().toString());
+        FinalActivityForPost replaced = StandIn.submit(newVehicle);
+        assertEquals("Rental Replacement has been successful", outcome(replaced));
+    }
+
+    @Test
+    public void homeButtonAndBackReturnHome() throws IOException {
+        FinalActivityForPost post = StandIn.submit(standIn.open("RA1001"));
+
+        StandIn.click(post.findViewById(R.id.btnHome));
+        assertEquals(HomeActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        post.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(post.isFinishing());
+    }
+}
