@@ -16,6 +16,7 @@ import com.google.zxing.Result;
 
 import com.oblavia.fleetlet.api.model.UserInfo;
 import com.oblavia.fleetlet.checkIn.CheckInActivity;
+import com.oblavia.fleetlet.fragment.DamageFragment;
 import com.oblavia.fleetlet.helpers.ApiClient;
 import com.oblavia.fleetlet.helpers.AppPreferences;
 import com.oblavia.fleetlet.network.service.FleetService;
@@ -44,6 +45,8 @@ public class StandIn extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("fleetlet.baseUrl");
+        // The app clears this static list when a flow ends; a test may stop mid-flow.
+        DamageFragment.damagePoints.clear();
     }
 
     /** Logs the desk user in through the app's login call and stores it as LoginActivity does. */
