@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.oblavia.fleetlet.checkIn.CheckInActivity;
 import com.oblavia.fleetlet.helpers.AppPreferences;
+import com.oblavia.fleetlet.stub.StandInPrinter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinalActivityForPostTest {
@@ -80,6 +82,38 @@ public class FinalActivityForPostTest {
         assertEquals("Accent", ((TextView) newVehicle.findViewById(R.id.tvCarName)).getText().toString());
         FinalActivityForPost replaced = StandIn.submit(newVehicle);
         assertEquals("Rental Replacement has been successful", outcome(replaced));
+    }
+
+    @Test
+    public void validCheckInPrintsTheReceiptWhenPrintingIsAllowed() throws IOException {
+        StandInPrinter printer = StandIn.printer();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.menuPrint));
+        CheckInActivity checkIn = standIn.open("RA1002");
+        enterKm(checkIn, 30640);
+
+        StandIn.submit(checkIn);
+
+        List<String> lines = printer.lines();
+        assertTrue(lines.contains("text Fleetlet"));
+        assertTrue(lines.contains("text Check In"));
+        assertTrue(lines.contains("text TRN No: RA1002"));
+        assertTrue(lines.contains("text Vehicle No :             FL 1002"));
+        assertTrue(lines.contains("text In Km :                    30640"));
+        assertTrue(lines.contains("bitmap 300x400"));
+        assertTrue(lines.contains("bitmap 300x150"));
+        assertEquals("text Thank you, Visit Again...!!!", lines.get(lines.size() - 3));
+    }
+
+    @Test
+    public void nothingIsPrintedWhenPrintingIsNotAllowed() throws IOException {
+        StandInPrinter printer = StandIn.printer();
+        CheckInActivity checkIn = standIn.open("RA1002");
+        enterKm(checkIn, 30640);
+
+        StandIn.submit(checkIn);
+
+        assertTrue(printer.lines().isEmpty());
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.oblavia.fleetlet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,10 +23,13 @@ import com.oblavia.fleetlet.fragment.DamageFragment;
 import com.oblavia.fleetlet.helpers.ApiClient;
 import com.oblavia.fleetlet.helpers.AppPreferences;
 import com.oblavia.fleetlet.network.service.FleetService;
+import com.oblavia.fleetlet.printer.PrinterManager;
 import com.oblavia.fleetlet.stub.FleetApiServer;
+import com.oblavia.fleetlet.stub.StandInPrinter;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -47,6 +53,21 @@ public class StandIn extends ExternalResource {
         System.clearProperty("fleetlet.baseUrl");
         // The app clears this static list when a flow ends; a test may stop mid-flow.
         DamageFragment.damagePoints.clear();
+    }
+
+    /**
+     * The host's part for the printer: registers the stand-in printer as the service bound for
+     * PrinterManager's intent, then binds as the app does at start.
+     */
+    public static StandInPrinter printer() {
+        StandInPrinter printer = new StandInPrinter();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setPackage("woyou.aidlservice.jiuiv5").setAction("woyou.aidlservice.jiuiv5.IWoyouService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("woyou.aidlservice.jiuiv5", StandInPrinter.class.getName()), printer);
+        PrinterManager.getInstance().bindPrinterService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        return printer;
     }
 
     /** Logs the desk user in through the app's login call and stores it as LoginActivity does. */

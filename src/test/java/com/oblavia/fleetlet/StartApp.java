@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 /**
  * The start under Robolectric, the app's host here: starts the fleet API stand-in, points the app
- * at it, launches LoginActivity as a device's launcher would and writes what the screen shows to
+ * at it, binds the stand-in printer, launches LoginActivity as a device's launcher would and writes what the screen shows to
  * target/start (screen.png and screen.txt).
  * Run: mvn -q test -Dtest=StartApp
  */
@@ -36,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandIn.printer();
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
         File dir = new File("target/start");
