@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -65,6 +66,25 @@ public class HomeActivityTest {
 
         StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No transaction found for check in or check out.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void lookupWithoutATokenIsRefused() {
+        home.etTransactionNo.setText("RA1001");
+        StandIn.click(home.btnProcessed);
+
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Url not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineClickOnlyWarns() {
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        home.etTransactionNo.setText("RA1001");
+        StandIn.click(home.btnProcessed);
+
+        assertEquals("Check Network Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

@@ -79,6 +79,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void unreachableServerShowsConnectionError() {
+        System.setProperty("fleetlet.baseUrl", "http://127.0.0.1:1/");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.editUsername.setText("desk");
+        activity.editPassword.setText("desk-pass");
+        StandIn.click(activity.btnLogin);
+
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.connection_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyUsernameShowsFieldError() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.editPassword.setText("desk-pass");
