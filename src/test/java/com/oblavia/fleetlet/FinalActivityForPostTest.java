@@ -77,8 +77,7 @@ public class FinalActivityForPostTest {
         assertEquals(1, AppPreferences.getStatusId(handOver));
         assertEquals("c5d486e7-4d46-437e-9c96-11b15cec7a2c", AppPreferences.getPreference(handOver, "VehicleUUId"));
 
-        CheckInActivity newVehicle = Robolectric.buildActivity(CheckInActivity.class, next).setup().get();
-        StandIn.await(() -> ((android.support.v4.view.ViewPager) newVehicle.findViewById(R.id.viewPager)).getAdapter() != null);
+        CheckInActivity newVehicle = StandIn.checkIn(next);
         assertEquals("Accent", ((TextView) newVehicle.findViewById(R.id.tvCarName)).getText().toString());
         FinalActivityForPost replaced = StandIn.submit(newVehicle);
         assertEquals("Rental Replacement has been successful", outcome(replaced));

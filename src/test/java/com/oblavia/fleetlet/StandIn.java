@@ -86,8 +86,12 @@ public class StandIn extends ExternalResource {
         signIn(home);
         home.handleResult(new Result(number, null, null, BarcodeFormat.QR_CODE));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        return checkIn(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Opens the CheckInActivity that the intent starts and waits for its pages. */
+    public static CheckInActivity checkIn(Intent intent) {
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, intent).setup().get();
         ViewPager pager = checkIn.findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
