@@ -343,7 +343,7 @@ public class FinalActivityForPost extends BaseActivity {
 
 
                 for (CheckListCustom items : CheckListAdapter.checkListItems) {
-                    if (items.getCheckOutStatus()) {
+                    if (AppPreferences.getVehicleStatus(getApplicationContext()).equals("Check In") || AppPreferences.getVehicleStatus(getApplicationContext()).equals("Close") ? items.getCheckInStatus() : items.getCheckOutStatus()) {
                         printerManager.printText(printerManager.formatTwoColumns("" + items.getName(), ""));
                         printerManager.resetPrinter();
                     }
@@ -420,7 +420,7 @@ public class FinalActivityForPost extends BaseActivity {
         call.enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     if (response.body().isValid()) {
                         showToast("Success");
                         hideProgressDialog();
@@ -467,8 +467,8 @@ public class FinalActivityForPost extends BaseActivity {
 
     /**
      * Width and height are scaled independently, so the aspect ratio is not kept. Example: 600x800
-     * to 300x400 scales both axes by 0.5. The input bitmap is recycled and must not be used after
-     * this call.
+     * to 300x400 scales both axes by 0.5. The input bitmap is recycled, unless it comes back as the
+     * result, and must not be used after this call.
      */
     public Bitmap scaleBitmap(Bitmap bitmapToScale, int newWidth, int newHeight) {
         //get the original width and height
@@ -480,7 +480,8 @@ public class FinalActivityForPost extends BaseActivity {
         matrix.postScale(newWidth / (float) width, newHeight / (float) height);
         // create the scaled bitmap and release the original
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmapToScale, 0, 0, width, height, matrix, false);
-        bitmapToScale.recycle();
+        if (scaledBitmap != bitmapToScale)
+            bitmapToScale.recycle();
         return scaledBitmap;
     }
 

@@ -159,6 +159,10 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
                     } else {
                         ivBarcodeScan.setVisibility(View.GONE);
                         tvScanBarcode.setTextColor(Color.WHITE);
+                        // onPause stops the camera and onResume restarts it only while the scanner
+                        // is open, so it is restarted here.
+                        scannerView.stopCamera();
+                        scannerView.startCamera();
                     }
                     break;
                 case R.id.ivCloseBarcode:
@@ -255,8 +259,11 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
                             hideProgressDialog();
                             showToast("No transaction found for check in or check out.");
                         } else {
-                            openCheckIn(action, transactionDetails);
+                            openCheckIn(action, transactionDetails, licenseNo);
                         }
+                    } else {
+                        hideProgressDialog();
+                        showToast("No transaction found for check in or check out.");
                     }
                 } else {
                     hideProgressDialog();
@@ -324,13 +331,13 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     /**
-     * Persists the number from etTransactionNo, the type, the action and the agreement ID for the
+     * Persists the number that was looked up, the type, the action and the agreement ID for the
      * screens that follow.
      */
-    public void openCheckIn(int action, TransactionDetails transactionDetails) {
+    public void openCheckIn(int action, TransactionDetails transactionDetails, String licenseNo) {
         Intent intent = new Intent(HomeActivity.this, CheckInActivity.class).putExtra("Agreement", transactionDetails);
         startActivity(intent);
-        AppPreferences.setLicenceNo(etTransactionNo.getText().toString(), this);
+        AppPreferences.setLicenceNo(licenseNo, this);
         AppPreferences.setAgreementType(transactionDetails.getTransactionType(), this);
         AppPreferences.setStatusId(action, this);
         AppPreferences.setPreference(String.valueOf(transactionDetails.getAgreementID()), "AgreementUUID", this);

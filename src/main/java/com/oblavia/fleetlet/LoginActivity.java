@@ -62,9 +62,11 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         UserInfo userInfo = AppPreferences.getUserInfo(this);
         if (userInfo != null && !userInfo.getClientID().equals("00000000-0000-0000-0000-000000000000")) {
-            // Without camera permission no layout is set here; HomeActivity starts only from
-            // onRequestPermissionsResult once access is granted.
+            // Without camera permission the login form is set behind the prompt; HomeActivity
+            // starts only from onRequestPermissionsResult once access is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                setContentView(R.layout.activity_login);
+                ButterKnife.bind(this);
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
 
             } else {

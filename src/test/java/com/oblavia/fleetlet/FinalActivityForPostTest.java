@@ -1,16 +1,21 @@
 package com.oblavia.fleetlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.oblavia.fleetlet.adapter.CheckListAdapter;
 import com.oblavia.fleetlet.checkIn.CheckInActivity;
 import com.oblavia.fleetlet.helpers.AppPreferences;
+import com.oblavia.fleetlet.printer.PrinterManager;
 import com.oblavia.fleetlet.stub.StandInPrinter;
 
 import org.junit.Rule;
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -90,10 +97,14 @@ public class FinalActivityForPostTest {
         home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.menuPrint));
         CheckInActivity checkIn = standIn.open("RA1002");
         enterKm(checkIn, 30640);
+        // Both went out ticked; the first aid kit does not come back.
+        CheckListAdapter.checkListItems.get(1).setCheckInStatus(false);
 
         StandIn.submit(checkIn);
 
         List<String> lines = printer.lines();
+        assertTrue(lines.contains("text " + String.format("%-32s", "Spare tyre")));
+        assertFalse(lines.contains("text " + String.format("%-32s", "First aid kit")));
         assertTrue(lines.contains("text Fleetlet"));
         assertTrue(lines.contains("text Check In"));
         assertTrue(lines.contains("text TRN No: RA1002"));
@@ -113,6 +124,30 @@ public class FinalActivityForPostTest {
         StandIn.submit(checkIn);
 
         assertTrue(printer.lines().isEmpty());
+    }
+
+    @Test
+    public void printerCallsAfterADisconnectOnlyWarn() {
+        StandIn.printer();
+        List<ServiceConnection> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
+        bound.get(bound.size() - 1).onServiceDisconnected(new ComponentName("woyou.aidlservice.jiuiv5", StandInPrinter.class.getName()));
+
+        PrinterManager.getInstance().resetPrinter();
+        PrinterManager.getInstance().sendCommand(1);
+
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submitReplyWithoutBodyShowsAFailure() throws IOException {
+        CheckInActivity checkIn = standIn.open("RA1001");
+        standIn.answerNoContent();
+
+        FinalActivityForPost post = StandIn.submit(checkIn);
+
+        assertEquals("Url not found", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.findViewById(R.id.btnHome).isEnabled());
     }
 
     @Test

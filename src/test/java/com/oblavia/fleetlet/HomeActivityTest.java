@@ -1,6 +1,7 @@
 package com.oblavia.fleetlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -36,7 +42,8 @@ public class HomeActivityTest {
     @Rule
     public final StandIn standIn = new StandIn();
 
-    private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    private final HomeActivity home = controller.get();
 
     private Intent lookUp(String number) throws IOException {
         standIn.signIn(home);
@@ -70,6 +77,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void lookupWithoutAReplyBodyEndsTheWait() throws IOException {
+        standIn.signIn(home);
+        standIn.answerNoContent();
+        home.etTransactionNo.setText("RA1001");
+        StandIn.click(home.btnProcessed);
+
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No transaction found for check in or check out.", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.progressDialog.isShowing());
+    }
+
+    @Test
     public void lookupWithoutATokenIsRefused() {
         home.etTransactionNo.setText("RA1001");
         StandIn.click(home.btnProcessed);
@@ -98,9 +117,19 @@ public class HomeActivityTest {
 
     @Test
     public void scanResultRunsTheSameLookup() throws IOException {
+        // A back camera turned 90 degrees: the scanner reports one rotation while its camera runs.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ZXingScannerView scanner = (ZXingScannerView) home.view.getChildAt(home.view.getChildCount() - 1);
+        StandIn.await(() -> scanner.getChildCount() > 0 && scanner.getRotationCount() == 1);
+        controller.pause().resume();
+        assertEquals(0, scanner.getRotationCount());
+
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StandIn.click(home.ivBarcodeScan);
         assertEquals(View.GONE, home.ivBarcodeScan.getVisibility());
+        StandIn.await(() -> scanner.getRotationCount() == 1);
         standIn.signIn(home);
 
         home.handleResult(new Result("RA1002", null, null, BarcodeFormat.QR_CODE));
@@ -109,6 +138,7 @@ public class HomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CheckInActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, AppPreferences.getStatusId(home));
+        assertEquals("RA1002", AppPreferences.getPreference(home, "LicenceNo"));
         StandIn.click(home.ivCloseBarcode);
         assertEquals(View.VISIBLE, home.ivBarcodeScan.getVisibility());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.oblavia.fleetlet.api.model.UserInfo;
 import com.oblavia.fleetlet.helpers.AppPreferences;
@@ -52,6 +53,20 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertEquals(HomeActivity.class.getName(), nextActivity(activity));
+    }
+
+    @Test
+    public void storedUserDenyingCameraGetsTheLoginForm() {
+        UserInfo user = new UserInfo();
+        user.setClientID("5b1f0c1e-2a47-4d0e-9a53-0c1c3c2f7e11");
+        AppPreferences.setUserInfo(user, app);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals("Please grant camera permission to use the QR Scanner", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.btnLogin.isShown());
+        assertNotEquals(HomeActivity.class.getName(), nextActivity(activity));
     }
 
     @Test

@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public class StandIn extends ExternalResource {
 
     private FleetApiServer server;
+    private HttpServer noContent;
 
     @Override
     protected void before() throws IOException {
@@ -50,9 +54,23 @@ public class StandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        if (noContent != null) {
+            noContent.stop(0);
+        }
         System.clearProperty("fleetlet.baseUrl");
         // The app clears this static list when a flow ends; a test may stop mid-flow.
         DamageFragment.damagePoints.clear();
+    }
+
+    /** From here on the app talks to a server that answers every call 204, a success without a body. */
+    public void answerNoContent() throws IOException {
+        noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        System.setProperty("fleetlet.baseUrl", "http://127.0.0.1:" + noContent.getAddress().getPort() + "/");
     }
 
     /**
@@ -110,7 +128,8 @@ public class StandIn extends ExternalResource {
 
     /**
      * Next to the signature page, Submit, Yes: opens the FinalActivityForPost that CheckInActivity
-     * starts and waits for the stand-in's answer, or for its hand-over to the next check-out.
+     * starts and waits until its progress dialog is gone: the answer, or the hand-over to the next
+     * check-out, is in.
      */
     public static FinalActivityForPost submit(CheckInActivity checkIn) {
         Button next = checkIn.findViewById(R.id.btnNext);
@@ -122,7 +141,7 @@ public class StandIn extends ExternalResource {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         FinalActivityForPost post = Robolectric.buildActivity(FinalActivityForPost.class,
                 shadowOf(checkIn).getNextStartedActivity()).setup().get();
-        await(() -> post.findViewById(R.id.btnHome).isEnabled() || shadowOf(post).peekNextStartedActivity() != null);
+        await(() -> !post.progressDialog.isShowing());
         return post;
     }
 

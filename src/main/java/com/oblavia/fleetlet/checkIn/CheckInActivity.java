@@ -114,7 +114,7 @@ public class CheckInActivity extends BaseActivity implements ViewPager.OnPageCha
                                   Response<List<CheckListCustom>> response) {
                         if (response.isSuccessful()) {
                             checkListItems = response.body();
-                            if (checkListItems.size() != 0) {
+                            if (checkListItems != null && checkListItems.size() != 0) {
                                 // Mode 2 keeps only items already ticked at check-out or check-in.
                                 // It appends them to the transaction's existing checklist instead
                                 // of replacing it.

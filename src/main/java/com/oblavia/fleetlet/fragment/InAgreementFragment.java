@@ -211,10 +211,15 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty text leaves vehicleKm at its previous value and only shows an error on the field.
-        if (s.length() != 0)
-            vehicleKm = Integer.parseInt(etVehicleKm.getText().toString());
-        else
+        // Empty text, or text that is no int, leaves vehicleKm at its previous value and only
+        // shows an error on the field.
+        if (s.length() != 0) {
+            try {
+                vehicleKm = Integer.parseInt(etVehicleKm.getText().toString());
+            } catch (NumberFormatException e) {
+                etVehicleKm.setError("Enter Valid Vehicle Km");
+            }
+        } else
             etVehicleKm.setError("Enter Valid Vehicle Km");
     }
 

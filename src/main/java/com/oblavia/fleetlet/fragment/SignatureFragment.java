@@ -186,13 +186,12 @@ public class SignatureFragment extends BaseFragment {
 
         /**
          * Each move adds a quadratic curve with the previous point as control and the midpoint as
-         * end. For example, last (10,10) and new (20,30) give control (10,10) and end (15,20). The
-         * test compares the raw coordinates x and y with 5, so points within 5 px of both the left
-         * and top edges are skipped.
+         * end. For example, last (10,10) and new (20,30) give control (10,10) and end (15,20). A move
+         * of less than 5 px on both axes from the last accepted point is skipped.
          */
         private void touchMove(float x, float y) {
-            float dx = Math.abs(x);
-            float dy = Math.abs(y);
+            float dx = Math.abs(x - lastX);
+            float dy = Math.abs(y - lastY);
             if (dx >= 5 || dy >= 5) {
                 path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
                 lastX = x;

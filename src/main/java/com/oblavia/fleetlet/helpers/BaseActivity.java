@@ -17,12 +17,12 @@ public class BaseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
 
     /**
-     * Uses hide(), not dismiss(), so the dialog object stays in progressDialog; the next
-     * showProgressDialog dismisses it before making a new one.
+     * Dismisses the dialog so its window is not left behind; the object stays in progressDialog
+     * until the next showProgressDialog replaces it.
      */
     public void hideProgressDialog() {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
-            this.progressDialog.hide();
+            this.progressDialog.dismiss();
         }
     }
 

@@ -43,6 +43,10 @@ public class PrinterManager {
 
 
     public void resetPrinter(){
+        if (printerService == null) {
+            Toast.makeText(context, R.string.toast_2, Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             printerService.o(1, null);
         } catch (RemoteException e) {
@@ -51,6 +55,10 @@ public class PrinterManager {
     }
 
     public void sendCommand(int cmd) {
+        if (printerService == null) {
+            Toast.makeText(context, R.string.toast_2, Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             printerService.o(cmd, null);
         } catch (RemoteException e) {

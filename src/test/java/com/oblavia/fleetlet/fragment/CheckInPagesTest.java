@@ -76,6 +76,10 @@ public class CheckInPagesTest {
         page.etVehicleKm.setText("");
         assertEquals("Enter Valid Vehicle Km", page.etVehicleKm.getError().toString());
         assertEquals(30620, InAgreementFragment.vehicleKm);
+        page.etVehicleKm.setError(null);
+        page.etVehicleKm.setText("99999999999");
+        assertEquals("Enter Valid Vehicle Km", page.etVehicleKm.getError().toString());
+        assertEquals(30620, InAgreementFragment.vehicleKm);
     }
 
     @Test
