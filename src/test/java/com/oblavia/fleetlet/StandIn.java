@@ -98,13 +98,18 @@ public class StandIn extends ExternalResource {
         AppPreferences.setUserInfo(user, context);
     }
 
-    /** Looks the number up on Home as a scan would and opens the CheckInActivity that Home starts. */
-    public CheckInActivity open(String number) throws IOException {
+    /** Looks the number up on Home as a scan would and returns the intent that Home starts. */
+    public Intent lookUp(String number) throws IOException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         signIn(home);
         home.handleResult(new Result(number, null, null, BarcodeFormat.QR_CODE));
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return checkIn(shadowOf(home).getNextStartedActivity());
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Looks the number up on Home and opens the CheckInActivity that Home starts. */
+    public CheckInActivity open(String number) throws IOException {
+        return checkIn(lookUp(number));
     }
 
     /** Opens the CheckInActivity that the intent starts and waits for its pages. */

@@ -43,15 +43,7 @@ public class PrinterManager {
 
 
     public void resetPrinter(){
-        if (printerService == null) {
-            Toast.makeText(context, R.string.toast_2, Toast.LENGTH_LONG).show();
-            return;
-        }
-        try {
-            printerService.o(1, null);
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        sendCommand(1);
     }
 
     public void sendCommand(int cmd) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.oblavia.fleetlet.HomeActivity;
 import com.oblavia.fleetlet.R;
 import com.oblavia.fleetlet.StandIn;
@@ -18,7 +16,6 @@ import com.oblavia.fleetlet.fragment.DamageFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,13 +68,10 @@ public class CheckInFlowTest {
 
     @Test
     public void checkListReplyWithoutBodyStillOpensThePages() throws IOException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        standIn.signIn(home);
-        home.handleResult(new Result("RA1001", null, null, BarcodeFormat.QR_CODE));
-        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent found = standIn.lookUp("RA1001");
         standIn.answerNoContent();
 
-        CheckInActivity checkIn = StandIn.checkIn(shadowOf(home).getNextStartedActivity());
+        CheckInActivity checkIn = StandIn.checkIn(found);
 
         assertEquals("Check List Not Available", ShadowToast.getTextOfLatestToast());
         assertEquals(4, checkIn.viewPager.getAdapter().getCount());
