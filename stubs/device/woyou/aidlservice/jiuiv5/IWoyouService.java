@@ -1,7 +1,7 @@
 /*
  * Stand-in for the receipt printer's service interface. The printer is a device that ships this
  * AIDL interface and no registry serves it; this file holds only the members that PrinterManager
- * calls, under the names it calls them by. The callback argument is always null here.
+ * calls, under the device interface's names. The callback argument is always null here.
  */
 package woyou.aidlservice.jiuiv5;
 
@@ -13,17 +13,17 @@ import android.os.RemoteException;
 
 public interface IWoyouService extends IInterface {
 
-    /** Sends a printer command: 1 resets the printer, other numbers are the device's own. */
-    void o(int command, IInterface callback) throws RemoteException;
+    /** Feeds the paper by the given number of lines. */
+    void lineWrap(int lines, IInterface callback) throws RemoteException;
 
-    /** Ends the current line. */
-    void j(IInterface callback) throws RemoteException;
+    /** Resets the printer's settings. */
+    void printerInit(IInterface callback) throws RemoteException;
 
     /** Opens the cash drawer. */
-    void n(IInterface callback) throws RemoteException;
+    void openDrawer(IInterface callback) throws RemoteException;
 
-    /** Feeds the given number of blank lines. */
-    void l(int lines, IInterface callback) throws RemoteException;
+    /** Aligns what follows: 0 left, 1 centre, 2 right. */
+    void setAlignment(int alignment, IInterface callback) throws RemoteException;
 
     void printBitmap(Bitmap bitmap, IInterface callback) throws RemoteException;
 

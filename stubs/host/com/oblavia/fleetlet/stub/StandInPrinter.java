@@ -1,7 +1,7 @@
 /*
  * Stand-in for the receipt printer service, a device that is not here: an IWoyouService Stub
  * that prints nothing and records what it is sent, one line each ("text ...", "bitmap WxH",
- * "command N", "newline", "feed N", "drawer"), for a run to read through lines().
+ * "wrap N", "init", "align N", "drawer"), for a run to read through lines().
  */
 package com.oblavia.fleetlet.stub;
 
@@ -22,23 +22,23 @@ public class StandInPrinter extends IWoyouService.Stub {
     }
 
     @Override
-    public synchronized void o(int command, IInterface callback) {
-        lines.add("command " + command);
+    public synchronized void lineWrap(int count, IInterface callback) {
+        lines.add("wrap " + count);
     }
 
     @Override
-    public synchronized void j(IInterface callback) {
-        lines.add("newline");
+    public synchronized void printerInit(IInterface callback) {
+        lines.add("init");
     }
 
     @Override
-    public synchronized void n(IInterface callback) {
+    public synchronized void openDrawer(IInterface callback) {
         lines.add("drawer");
     }
 
     @Override
-    public synchronized void l(int count, IInterface callback) {
-        lines.add("feed " + count);
+    public synchronized void setAlignment(int alignment, IInterface callback) {
+        lines.add("align " + alignment);
     }
 
     @Override

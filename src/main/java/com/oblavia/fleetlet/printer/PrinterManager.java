@@ -52,7 +52,7 @@ public class PrinterManager {
             return;
         }
         try {
-            printerService.o(cmd, null);
+            printerService.lineWrap(cmd, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class PrinterManager {
             return;
         }
         try {
-            printerService.j(null);
+            printerService.printerInit(null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class PrinterManager {
     public void openDrawer() {
         if (printerService != null) {
             try {
-                printerService.n(null);
+                printerService.openDrawer(null);
             } catch (Exception e) {
                 Toast.makeText(context, "Failed to open drawer", Toast.LENGTH_SHORT).show();
             }
@@ -123,9 +123,9 @@ public class PrinterManager {
             return;
         }
         try {
-            printerService.l(1, null);
+            printerService.setAlignment(1, null);
             printerService.printBitmap(bitmap, null);
-            printerService.o(3, null);
+            printerService.lineWrap(3, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public class PrinterManager {
 
     public void feedLines(int lines) {
         try {
-            printerService.l(lines, null);
+            printerService.setAlignment(lines, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
