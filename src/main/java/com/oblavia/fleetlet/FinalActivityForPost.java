@@ -277,53 +277,53 @@ public class FinalActivityForPost extends BaseActivity {
      * asks the user to try again, printing nothing.
      */
     private void printReceipt() {
-        PrinterManager.getInstance().printNewLine();
+        PrinterManager.getInstance().initPrinter();
         if (app.isInitialized()) {
             PrinterManager printerManager = PrinterManager.getInstance();
             if (printerManager.isConnected()) {
 
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.setFontSize(24);
-                printerManager.feedLines(1);
+                printerManager.setAlignment(1);
                 printerManager.printText("Fleetlet");
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printText("" + AppPreferences.getVehicleStatus(getApplicationContext()));
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printText("TRN Type: " + AppPreferences.getAgreementTypeName(agreementDetail.getTransactionType()));
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printText("TRN No: " + agreementDetail.getTransactionNo());
-                printerManager.sendCommand(2);
+                printerManager.lineWrap(2);
                 printerManager.printText(printerManager.formatTwoColumns("Bill Date :", new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US).format(new Date())));
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 VehicleDetail vehicleDetail = agreementDetail.getCheckOut().getVehicleDetail();
                 printerManager.printText(printerManager.formatTwoColumns("Vehicle No : ", vehicleDetail.getLicenseNo()));
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printText(printerManager.formatTwoColumns("Model No :", vehicleDetail.getVehicleModel().getName()));
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 if (AppPreferences.getVehicleStatus(getApplicationContext()).equals("Check In") || AppPreferences.getVehicleStatus(getApplicationContext()).equals("Close")) {
                     printerManager.printText(printerManager.formatTwoColumns("In Km : ", String.valueOf(agreementDetail.getCheckIn().getKm())));
                 } else {
                     printerManager.printText(printerManager.formatTwoColumns("Out Km : ", String.valueOf(agreementDetail.getCheckOut().getKm())));
                 }
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 if (AppPreferences.getVehicleStatus(getApplicationContext()).equals("Check In") || AppPreferences.getVehicleStatus(getApplicationContext()).equals("Close")) {
                     printerManager.printText(printerManager.formatTwoColumns("In Fuel : ", String.valueOf(AppPreferences.getFuelLevel(agreementDetail.getCheckIn().getFuel()))));
                 } else {
                     printerManager.printText(printerManager.formatTwoColumns("Out Fuel : ", String.valueOf(AppPreferences.getFuelLevel(agreementDetail.getCheckOut().getFuel()))));
                 }
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 printerManager.printText("Damages");
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 // The damage picture and the signature come from preferences as Base64 and are
                 // scaled to 300x400 and 300x150 before printing.
@@ -333,36 +333,36 @@ public class FinalActivityForPost extends BaseActivity {
                 printerManager.printBitmap(bmp);
 
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
 
                 printerManager.printText("Check List");
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
 
                 for (CheckListCustom items : CheckListAdapter.checkListItems) {
                     if (AppPreferences.getVehicleStatus(getApplicationContext()).equals("Check In") || AppPreferences.getVehicleStatus(getApplicationContext()).equals("Close") ? items.getCheckInStatus() : items.getCheckOutStatus()) {
                         printerManager.printText(printerManager.formatTwoColumns("" + items.getName(), ""));
-                        printerManager.resetPrinter();
+                        printerManager.newLine();
                     }
                 }
 
 
                 printerManager.printDivider();
-                printerManager.resetPrinter();
+                printerManager.newLine();
                 printerManager.printText("Customer Sign");
-                printerManager.resetPrinter();
+                printerManager.newLine();
 
                 byte[] b = Base64.decode(AppPreferences.getImage(FinalActivityForPost.this), Base64.DEFAULT);
                 Bitmap customerSign = BitmapFactory.decodeByteArray(b, 0, b.length);
                 customerSign = scaleBitmap(customerSign, 300, 150);
                 printerManager.printBitmap(customerSign);
-                printerManager.resetPrinter();
-                printerManager.feedLines(1);
+                printerManager.newLine();
+                printerManager.setAlignment(1);
                 printerManager.printText("Thank you, Visit Again...!!!");
-                printerManager.sendCommand(1);
+                printerManager.lineWrap(1);
                 showToast(tvVehicleStatus.getText().toString() + " submitted successfully");
                 printerManager.openDrawer();
                 hideProgressDialog();

@@ -132,8 +132,8 @@ public class FinalActivityForPostTest {
         List<ServiceConnection> bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections();
         bound.get(bound.size() - 1).onServiceDisconnected(new ComponentName("woyou.aidlservice.jiuiv5", StandInPrinter.class.getName()));
 
-        PrinterManager.getInstance().resetPrinter();
-        PrinterManager.getInstance().sendCommand(1);
+        PrinterManager.getInstance().newLine();
+        PrinterManager.getInstance().lineWrap(1);
 
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_2), ShadowToast.getTextOfLatestToast());

@@ -42,17 +42,17 @@ public class PrinterManager {
     };
 
 
-    public void resetPrinter(){
-        sendCommand(1);
+    public void newLine(){
+        lineWrap(1);
     }
 
-    public void sendCommand(int cmd) {
+    public void lineWrap(int lines) {
         if (printerService == null) {
             Toast.makeText(context, R.string.toast_2, Toast.LENGTH_LONG).show();
             return;
         }
         try {
-            printerService.lineWrap(cmd, null);
+            printerService.lineWrap(lines, null);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class PrinterManager {
         context.getApplicationContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
-    public void printNewLine() {
+    public void initPrinter() {
         if (printerService == null) {
             Toast.makeText(context, R.string.toast_2, Toast.LENGTH_LONG).show();
             return;
@@ -147,9 +147,9 @@ public class PrinterManager {
         }
     }
 
-    public void feedLines(int lines) {
+    public void setAlignment(int alignment) {
         try {
-            printerService.setAlignment(lines, null);
+            printerService.setAlignment(alignment, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
