@@ -18,8 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-
 import com.oblavia.fleetlet.adapter.CheckListAdapter;
 import com.oblavia.fleetlet.api.model.CheckListCustom;
 import com.oblavia.fleetlet.api.model.TransactionDetails;
@@ -415,7 +413,6 @@ public class FinalActivityForPost extends BaseActivity {
             }
         }
 
-        new Gson().toJson(agreementDetail);
         Call<Result> call = ApiClient.createService(FleetService.class, FinalActivityForPost.this).submitAgreement(urlEndPoint, headers, agreementDetail);
         call.enqueue(new Callback<Result>() {
             @Override

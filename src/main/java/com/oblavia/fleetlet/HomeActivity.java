@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        ListView agrementDropList = (ListView) dialogView
+        ListView agrementDropList = dialogView
                 .findViewById(R.id.lvAgreement);
         ArrayAdapter adapter = new ArrayAdapter(this,
                 android.R.layout.simple_dropdown_item_1line, agreementTypes);

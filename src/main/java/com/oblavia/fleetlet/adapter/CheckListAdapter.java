@@ -85,21 +85,20 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
          * by the box's id.
          */
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            boolean status = b;
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             int id = compoundButton.getId();
-            if (b) {
+            if (isChecked) {
                 if (id == R.id.inCB) {
-                    checkListItems.get(getAdapterPosition()).setCheckInStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckInStatus(isChecked);
                 } else {
-                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(isChecked);
                 }
 
             } else {
                 if (id == R.id.inCB) {
-                    checkListItems.get(getAdapterPosition()).setCheckInStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckInStatus(isChecked);
                 } else {
-                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(status);
+                    checkListItems.get(getAdapterPosition()).setCheckOutStatus(isChecked);
                 }
             }
         }

@@ -287,7 +287,6 @@ public class CheckInActivity extends BaseActivity implements ViewPager.OnPageCha
             // The transaction must be passed in the "Agreement" extra, because the code below
             // dereferences it.
             transactionDetails = intent.getParcelableExtra("Agreement");
-            AppPreferences.getAgreementType(getApplicationContext());
             tvVehicleStatus.setText(AppPreferences.getVehicleStatus(getApplicationContext()));
             tvTypeOfAgreement.setText(AppPreferences.getAgreementTypeName(transactionDetails.getTransactionType()));
         }

@@ -93,8 +93,7 @@ public class AppPreferences {
      */
     public static int getStatusId(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("FleetletSharedPreference", Context.MODE_PRIVATE);
-        int statusId = sharedPreferences.getInt("StatusId", 0);
-        return statusId;
+        return sharedPreferences.getInt("StatusId", 0);
     }
 
     public static void setStatusId(int statusId, Context context) {
