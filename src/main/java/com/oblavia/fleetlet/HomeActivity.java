@@ -81,7 +81,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
     @BindView(R.id.ivNext)
     ImageView ivNext;
     @BindView(R.id.frame)
-    LinearLayout view;
+    LinearLayout frame;
     @BindView(R.id.ivBarcodeScan)
     ImageView ivBarcodeScan;
     @BindView(R.id.tvScanBarcode)
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements View.OnFocusChangeList
         // unconditionally; setResultHandler(this) routes results to handleResult.
         scannerView = new ZXingScannerView(this);
         setupToolbar(toolbar);
-        view.addView(scannerView);
+        frame.addView(scannerView);
         scannerView.setResultHandler(this);
         scannerView.startCamera();
         etTransactionType.setOnFocusChangeListener(this);

@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.view = Utils.findRequiredViewAsType(source, R.id.frame, "field 'view'", LinearLayout.class);
+        target.frame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'frame'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ivBarcodeScan, "field 'ivBarcodeScan' and method 'onViewClicked'");
         target.ivBarcodeScan = Utils.castView(view, R.id.ivBarcodeScan, "field 'ivBarcodeScan'", ImageView.class);
         ivBarcodeScanView = view;
@@ -100,7 +100,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.etTransactionType = null;
         target.btnProcessed = null;
         target.ivNext = null;
-        target.view = null;
+        target.frame = null;
         target.ivBarcodeScan = null;
         target.tvScanBarcode = null;
         target.ilTransactionType = null;

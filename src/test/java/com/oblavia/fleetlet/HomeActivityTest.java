@@ -121,7 +121,7 @@ public class HomeActivityTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        ZXingScannerView scanner = (ZXingScannerView) home.view.getChildAt(home.view.getChildCount() - 1);
+        ZXingScannerView scanner = (ZXingScannerView) home.frame.getChildAt(home.frame.getChildCount() - 1);
         StandIn.await(() -> scanner.getChildCount() > 0 && scanner.getRotationCount() == 1);
         controller.pause().resume();
         assertEquals(0, scanner.getRotationCount());

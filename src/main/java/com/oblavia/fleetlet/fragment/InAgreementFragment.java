@@ -79,7 +79,7 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
      */
     String[] fuelLevels = new String[]{"E", "-Q", "Q", "Q+", "H", "H+", "HQ", "HQ+", "F"};
 
-    private int agreementType = 0;
+    private int statusId = 0;
 
 
     private ArrayAdapter fuelAdapter;
@@ -99,7 +99,7 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
         unbinder = ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         // This must be read before setupViews, which branches on it.
-        agreementType = AppPreferences.getStatusId(getContext());
+        statusId = AppPreferences.getStatusId(getContext());
 
         if (bundle != null) {
             transactionDetails = bundle.getParcelable("Agreement");
@@ -126,7 +126,7 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
     /**
      * Fills the contact fields, then seeds the fuel and km controls from check-in, check-out or
      * vehicle data. The choice depends on the replacement flag, the transaction type and
-     * agreementType. The listeners are attached only after seeding, so the initial setText does
+     * statusId. The listeners are attached only after seeding, so the initial setText does
      * not pass through onTextChanged.
      */
     private void setupViews() {
@@ -140,10 +140,10 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
         spinnerFuel.setAdapter(fuelAdapter);
 
         if (transactionDetails != null) {
-            // Replacements take check-in values. With agreementType 1 only the editable controls
+            // Replacements take check-in values. With statusId 1 only the editable controls
             // are seeded, and their km comes from check-out instead.
             if (transactionDetails.getIsReplacement() == 1) {
-                if (agreementType != 1) {
+                if (statusId != 1) {
                     tvFuel.setText(AppPreferences.getFuelLevel(transactionDetails.getCheckIn().getFuel()));
                     spinnerFuel.setSelection(indexOfItem(spinnerFuel, AppPreferences.getFuelLevel(transactionDetails.getCheckIn().getFuel())));
                     tvVehicleKm.setText(String.valueOf(transactionDetails.getCheckIn().getKm()));
@@ -159,9 +159,9 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
                 spinnerFuel.setSelection(indexOfItem(spinnerFuel, AppPreferences.getFuelLevel(transactionDetails.getCheckOut().getFuel())));
                 etVehicleKm.setText("" + transactionDetails.getCheckOut().getKm());
             } else {
-                // With agreementType 1 and a regular agreement, the vehicle's current fuel and km
+                // With statusId 1 and a regular agreement, the vehicle's current fuel and km
                 // are used rather than the check-out record.
-                if (agreementType == 1) {
+                if (statusId == 1) {
 
                     spinnerFuel.setSelection(indexOfItem(spinnerFuel, AppPreferences.getFuelLevel(transactionDetails.getCheckOut().getVehicleDetail().getCurrentFuelLevel())));
                     etVehicleKm.setText(String.valueOf(transactionDetails.getCheckOut().getVehicleDetail().getCurrentKilometers()));
@@ -185,9 +185,9 @@ public class InAgreementFragment extends BaseFragment implements TextWatcher, Ad
         spinnerFuel.setOnItemSelectedListener(this);
         etVehicleKm.addTextChangedListener(this);
 
-        // For any type other than 2, the first row is hidden and the labels read as outgoing
+        // For any status other than 2, the first row is hidden and the labels read as outgoing
         // values.
-        if (agreementType != 2) {
+        if (statusId != 2) {
             agreementLinear1.setVisibility(View.GONE);
             tvFuelLabel.setText("Out Fuel");
             tvKmLabel.setText("Out Km");
